@@ -231,32 +231,9 @@ public class AudioList extends AppCompatActivity
     public void loaddata()
     {
         this.recordedlist.clear();
-        File directory =  new File( Environment.getExternalStorageDirectory(), "/MyNameRingToneMaker_Ad/");
-
-
-        if (directory.isDirectory())
+        listFile = listRingtoneFiles();
+        if (listFile != null)
         {
-            // listFiles can return null when the folder cannot be read. The sort and loop below
-            // assume an array.
-            listFile =directory.listFiles();
-
-            // Newest files first
-            Arrays.sort(listFile, new Comparator() {
-                // Sorts by last-modified time, largest first, so the most recently saved file is
-                // at index 0 and comes first in the list.
-                public int compare(Object o1, Object o2)
-                {
-                    if (((File) o1).lastModified() > ((File) o2).lastModified())
-                    {
-                        return -1;
-                    }
-                    if (((File) o1).lastModified() < ((File) o2).lastModified())
-                    {
-                        return +1;
-                    }
-                    return 0;
-                }
-            });
             for (File file : listFile)
             {
                 Mp3 mp3 = new Mp3();
@@ -285,6 +262,43 @@ public class AudioList extends AppCompatActivity
             }
         }
     }
+    /**
+     * The files in the app's folder on external storage, newest first, or null when the folder is
+     * missing or is not a directory. ShareSong finds a file by its index in this order.
+     */
+    public static File[] listRingtoneFiles()
+    {
+        File directory =  new File( Environment.getExternalStorageDirectory(), "/MyNameRingToneMaker_Ad/");
+
+
+        if (!directory.isDirectory())
+        {
+            return null;
+        }
+        // listFiles can return null when the folder cannot be read. The sort below assumes an
+        // array.
+        File[] listFile =directory.listFiles();
+
+        // Newest files first
+        Arrays.sort(listFile, new Comparator() {
+            // Sorts by last-modified time, largest first, so the most recently saved file is
+            // at index 0 and comes first in the list.
+            public int compare(Object o1, Object o2)
+            {
+                if (((File) o1).lastModified() > ((File) o2).lastModified())
+                {
+                    return -1;
+                }
+                if (((File) o1).lastModified() < ((File) o2).lastModified())
+                {
+                    return +1;
+                }
+                return 0;
+            }
+        });
+        return listFile;
+    }
+
     /**
      * Maps a file path to its MediaStore audio URI. It first queries by the _data path and returns
      * EXTERNAL_CONTENT_URI/<id> when a row exists. Otherwise it inserts a new row for an existing
@@ -850,9 +864,9 @@ public class AudioList extends AppCompatActivity
                           if (mpintro != null) {
                               mpintro.stop();
                           }
-                          // Only the first contactl.size() rows are refreshed, which is fewer than
-                          // the row count when ads are present.
-                          notifyItemRangeChanged(0, contactl.size());
+                          // Rebinds every row, ad rows included, so that the row that was
+                          // previously playing switches back to its play icon.
+                          notifyItemRangeChanged(0, getItemCount());
 
                           menuHolder.pausesound.setVisibility(View.VISIBLE);
                           menuHolder.playsound.setVisibility(View.GONE);
@@ -870,7 +884,7 @@ public class AudioList extends AppCompatActivity
 
                                       clickpos = -1;
                                       mpintro.stop();
-                                      notifyItemRangeChanged(0, contactl.size());
+                                      notifyItemRangeChanged(0, getItemCount());
 
                                   }
                               });

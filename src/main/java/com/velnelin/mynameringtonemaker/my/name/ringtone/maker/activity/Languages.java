@@ -407,11 +407,10 @@ public class Languages extends AppCompatActivity {
             }
         });
 
-        // This handler only updates the icons and does not write the "language" key. Whatever code
-        // was stored before stays in preferences.
         usLanguageRow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                Launchpage.editor.putInt("language", 1).commit();
                 ukSelectedIcon.setVisibility(View.INVISIBLE);
                 englishSelectedIcon.setVisibility(View.VISIBLE);
                 canadaSelectedIcon.setVisibility(View.INVISIBLE);

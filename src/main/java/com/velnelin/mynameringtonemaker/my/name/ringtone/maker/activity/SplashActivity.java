@@ -282,8 +282,8 @@ public class SplashActivity extends AppCompatActivity {
         zoomAnimation = AnimationUtils.loadAnimation(this, R.anim.zoom);
         splashAnimation = AnimationUtils.loadAnimation(this, R.anim.splash1);
         zoomAnimation.setStartOffset(1000);
-        // zoomAnimation and splashAnimation are loaded and chained here, but zoomAnimation is
-        // never started in this method.
+        // zoomAnimation is started on the title below; when it ends, the title shows and
+        // splashAnimation runs.
         zoomAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
@@ -301,6 +301,7 @@ public class SplashActivity extends AppCompatActivity {
 
             }
         });
+        textLayout.startAnimation(zoomAnimation);
 
         Handler handler = new Handler();
         handler.postDelayed(new Runnable() {

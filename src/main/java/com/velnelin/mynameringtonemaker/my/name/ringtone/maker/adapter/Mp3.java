@@ -1,0 +1,49 @@
+package com.velnelin.mynameringtonemaker.my.name.ringtone.maker.adapter;
+
+/**
+ * One saved ringtone file as AudioList shows it.
+ */
+public class Mp3 {
+    public String tittle;
+    public String dataindex;
+    private String uri;
+    private String artist;
+    private int size;
+    private String format;
+
+    public void setTittle(String tittle) {
+        this.tittle = tittle;
+    }
+
+    public String getUri() {
+        return uri;
+    }
+
+    public void setUri(String uri) {
+        this.uri = uri;
+    }
+
+    public String getDataindex() {
+        return dataindex;
+    }
+
+    public void setDataindex(String dataindex) {
+        this.dataindex = dataindex;
+    }
+
+    public void setArtist(String artist) {
+        this.artist = artist;
+    }
+
+    public int getSize() {
+        return size;
+    }
+
+    public void setSize(int size) {
+        this.size = size;
+    }
+
+    public void setFormat(String format) {
+        this.format = format;
+    }
+}
