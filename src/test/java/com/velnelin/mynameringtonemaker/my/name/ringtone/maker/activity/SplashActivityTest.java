@@ -3,7 +3,6 @@ package com.velnelin.mynameringtonemaker.my.name.ringtone.maker.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +11,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import com.google.android.gms.ads.InterstitialAd;
 import com.velnelin.mynameringtonemaker.my.name.ringtone.maker.HomeWatcher;
 import com.velnelin.mynameringtonemaker.my.name.ringtone.maker.R;
 
@@ -58,23 +56,12 @@ public class SplashActivityTest {
     @Test
     public void loadedInterstitialIsShownAndItsCloseOpensFrontPage() {
         SplashActivity splash = launch();
-        final List<String> shown = new ArrayList<>();
-        InterstitialAd loaded = new InterstitialAd(splash) {
-            @Override
-            public boolean isLoaded() {
-                return true;
-            }
-
-            @Override
-            public void show() {
-                shown.add("shown");
-            }
-        };
+        LoadedInterstitial loaded = new LoadedInterstitial(splash);
         loaded.setAdListener(SplashActivity.interstitial.getAdListener());
         SplashActivity.interstitial = loaded;
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4000));
-        assertEquals(1, shown.size());
+        assertEquals(1, loaded.shown);
         assertFalse(splash.isFinishing());
 
         loaded.getAdListener().onAdClosed();
