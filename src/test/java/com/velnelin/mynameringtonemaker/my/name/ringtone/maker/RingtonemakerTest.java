@@ -14,6 +14,7 @@ import com.velnelin.mynameringtonemaker.my.name.ringtone.maker.activity.AudioLis
 import com.velnelin.mynameringtonemaker.my.name.ringtone.maker.activity.FrontPage;
 import com.velnelin.mynameringtonemaker.my.name.ringtone.maker.activity.Languages;
 import com.velnelin.mynameringtonemaker.my.name.ringtone.maker.activity.Launchpage;
+import com.velnelin.mynameringtonemaker.my.name.ringtone.maker.activity.SplashActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,13 +36,13 @@ public class RingtonemakerTest {
     public void setUpPreferences() {
         Robolectric.buildActivity(FrontPage.class).setup();
         Ringtonemaker.click = 0;
+        SplashActivity.interstitial = null;
     }
 
     private Ringtonemaker makerWithLanguage(int code) {
         Launchpage.editor.putInt("language", code).commit();
         Ringtonemaker maker = Robolectric.buildActivity(Ringtonemaker.class).setup().get();
-        ShadowTextToSpeech tts = Shadow.extract(ShadowTextToSpeech.getLastTextToSpeechInstance());
-        tts.getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        lastTts().getOnInitListener().onInit(TextToSpeech.SUCCESS);
         return maker;
     }
 
