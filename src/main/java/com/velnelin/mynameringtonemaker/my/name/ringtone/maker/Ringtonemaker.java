@@ -2,13 +2,13 @@ package com.velnelin.mynameringtonemaker.my.name.ringtone.maker;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Environment;
 import android.speech.tts.TextToSpeech;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import com.velnelin.mynameringtonemaker.my.name.ringtone.maker.activity.AudioList;
 import com.velnelin.mynameringtonemaker.my.name.ringtone.maker.activity.Languages;
 import com.velnelin.mynameringtonemaker.my.name.ringtone.maker.activity.Launchpage;
 
@@ -53,7 +53,7 @@ public class Ringtonemaker extends AppCompatActivity {
                     Toast.makeText(getApplicationContext(), R.string.enter_name, Toast.LENGTH_SHORT).show();
                     return;
                 }
-                File folder = new File(Environment.getExternalStorageDirectory(), "MyNameRingToneMaker_Ad");
+                File folder = AudioList.ringtoneFolder();
                 folder.mkdirs();
                 textToSpeech.synthesizeToFile(text, null, new File(folder, text + ".wav"), text);
                 Toast.makeText(getApplicationContext(), R.string.ringtone_saved, Toast.LENGTH_SHORT).show();

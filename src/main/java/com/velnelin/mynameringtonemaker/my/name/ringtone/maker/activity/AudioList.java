@@ -263,12 +263,20 @@ public class AudioList extends AppCompatActivity
         }
     }
     /**
+     * The app's folder on external storage: Ringtonemaker saves the ringtones there.
+     */
+    public static File ringtoneFolder()
+    {
+        return new File( Environment.getExternalStorageDirectory(), "/MyNameRingToneMaker_Ad/");
+    }
+
+    /**
      * The files in the app's folder on external storage, newest first, or null when the folder is
      * missing or is not a directory. ShareSong finds a file by its index in this order.
      */
     public static File[] listRingtoneFiles()
     {
-        File directory =  new File( Environment.getExternalStorageDirectory(), "/MyNameRingToneMaker_Ad/");
+        File directory = ringtoneFolder();
 
 
         if (!directory.isDirectory())
