@@ -225,8 +225,8 @@ public class AudioList extends AppCompatActivity
 
     /**
      * Rebuilds recordedlist from the files in the app's folder on external storage. If the folder
-     * is missing or is not a directory, the list is left empty and onCreate shows the "no audio"
-     * card.
+     * is missing, is not a directory or cannot be read, the list is left empty and onCreate shows
+     * the "no audio" card.
      */
     public void loaddata()
     {
@@ -272,7 +272,8 @@ public class AudioList extends AppCompatActivity
 
     /**
      * The files in the app's folder on external storage, newest first, or null when the folder is
-     * missing or is not a directory. ShareSong finds a file by its index in this order.
+     * missing, is not a directory or cannot be read. ShareSong finds a file by its index in this
+     * order.
      */
     public static File[] listRingtoneFiles()
     {
@@ -283,9 +284,12 @@ public class AudioList extends AppCompatActivity
         {
             return null;
         }
-        // listFiles can return null when the folder cannot be read. The sort below assumes an
-        // array.
+        // listFiles returns null when the folder cannot be read; that reads as no files.
         File[] listFile =directory.listFiles();
+        if (listFile == null)
+        {
+            return null;
+        }
 
         // Newest files first
         Arrays.sort(listFile, new Comparator() {
@@ -457,12 +461,16 @@ public class AudioList extends AppCompatActivity
         if (this.readpterdup != null) {
             this.readpterdup.notifyDataSetChanged();
         }
+        if (this.audioAdapter != null) {
+            this.audioAdapter.notifyDataSetChanged();
+        }
         super.onResume();
     }
 
     protected void onDestroy() {
         if (this.mpintro != null) {
             this.mpintro.stop();
+            this.mpintro.release();
         }
         this.clickpos = -1;
         if (this.readpterdup != null) {
@@ -607,6 +615,7 @@ public class AudioList extends AppCompatActivity
                     if (mpintro != null)
                     {
                         mpintro.stop();
+                        mpintro.release();
                     }
                     // Rebinds every row so that the row that was previously playing switches back
                     // to its play icon.
@@ -871,6 +880,7 @@ public class AudioList extends AppCompatActivity
                           clickpos = itemIndex;
                           if (mpintro != null) {
                               mpintro.stop();
+                              mpintro.release();
                           }
                           // Rebinds every row, ad rows included, so that the row that was
                           // previously playing switches back to its play icon.

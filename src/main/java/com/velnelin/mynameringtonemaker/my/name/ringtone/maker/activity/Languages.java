@@ -101,7 +101,7 @@ public class Languages extends AppCompatActivity {
             // An ad is shown in two cases. The first is before the timer completes, when no ad has
             // been shown yet (adCount 0). The second is after the timer completes, once at least
             // one ad has been shown. For example, timeCompleted=false with adCount=1 goes to the
-            // else branch and navigates without an ad.
+            // else branch and navigates without an ad, unless the branch above already did.
             if ((!SplashActivity.timeCompleted && SplashActivity.adCount == 0) || (SplashActivity.timeCompleted && SplashActivity.adCount > 0)) {
                 if (SplashActivity.interstitial != null) {
                     // show() only when the ad has finished loading. The onAdClosed listener set
@@ -115,7 +115,7 @@ public class Languages extends AppCompatActivity {
                         Ringtonemaker.click = 0;
                     }
                 }
-            } else {
+            } else if (SplashActivity.interstitial != null) {
                 Intent i1 = new Intent(getApplicationContext(), Ringtonemaker.class);
                 startActivity(i1);
                 finish();

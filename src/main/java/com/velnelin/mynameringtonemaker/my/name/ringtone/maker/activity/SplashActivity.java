@@ -177,7 +177,7 @@ public class SplashActivity extends AppCompatActivity {
         // Built from the test-device id and kept in the static field, which onAdClosed and
         // onAdFailedToLoad overwrite with a fresh request.
         adRequest = new AdRequest.Builder().addTestDevice(getString(R.string.test_device)).build();
-        interstitial = new InterstitialAd(SplashActivity.this);
+        interstitial = new InterstitialAd(getApplicationContext());
         interstitial.setAdUnitId(getString(R.string.interstitial));
         // Loading starts before the listener is attached on the next statement, so a result that
         // arrives very early would reach no listener.

@@ -9,6 +9,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.app.ActivityCompat;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -190,7 +191,7 @@ public class ExitAddsActivity extends Activity {
                                 Thread testThread = new Thread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        new Handler().postDelayed(
+                                        new Handler(Looper.getMainLooper()).postDelayed(
                                                 new Runnable() {
                                                     public void run() {
                                                         String adsJson2 = getSelectedAdsDataFromPhone();
@@ -206,6 +207,7 @@ public class ExitAddsActivity extends Activity {
                                                 500);
                                     }
                                 });
+                                testThread.start();
                             } else {
                                 System.out.println("AAAA  run exit");
                             }
@@ -328,9 +330,9 @@ public class ExitAddsActivity extends Activity {
 
             } catch (IOException e) {
                 e.printStackTrace();
-                // On a read error only the last character is kept
+                // On a read error the partial text is dropped
                 if (text.length() > 0)
-                    text.delete(0, text.length() - 1);
+                    text.delete(0, text.length());
             } finally {
                 try {
                     if (br != null)
@@ -357,7 +359,7 @@ public class ExitAddsActivity extends Activity {
 
                 if (adsArray != null && adsArray.length() > 0) {
 
-                    for (int i = 0; i < 9; i++) {
+                    for (int i = 0; i < adsArray.length(); i++) {
                         JSONObject jo_inside = adsArray.getJSONObject(i);
 
                         if (jo_inside != JSONObject.NULL) {
@@ -389,6 +391,14 @@ public class ExitAddsActivity extends Activity {
         return appsList;
     }
 
+
+    @Override
+    protected void onDestroy() {
+        if (scheduler != null) {
+            scheduler.shutdownNow();
+        }
+        super.onDestroy();
+    }
 
     @Override
     public void onBackPressed() {

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.AppOpsManager;
 import android.app.Dialog;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.media.RingtoneManager;
 import android.os.Environment;
 import android.os.CountDownTimer;
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAppOpsManager;
 import org.robolectric.shadows.ShadowDialog;
@@ -96,7 +98,8 @@ public class AudioListTest {
     public void playStartsThePlayerOnTheFileAndShowsPause() throws IOException {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         File[] files = ringtones(2);
-        AudioList list = launch();
+        ActivityController<AudioList> screen = Robolectric.buildActivity(AudioList.class).setup();
+        AudioList list = screen.get();
         View row = row(list, R.id.audioscreated, 1);
         row.findViewById(R.id.playsound).performClick();
 
@@ -104,6 +107,13 @@ public class AudioListTest {
         assertEquals(files[0].getAbsolutePath(), shadowOf(list.mpintro).getSourceUri().toString());
         assertEquals(View.VISIBLE, row.findViewById(R.id.pausesound).getVisibility());
         assertEquals(View.GONE, row.findViewById(R.id.playsound).getVisibility());
+
+        MediaPlayer first = list.mpintro;
+        row(list, R.id.audioscreated, 0).findViewById(R.id.playsound).performClick();
+        assertEquals("the earlier player is released", ShadowMediaPlayer.State.END, shadowOf(first).getState());
+        MediaPlayer second = list.mpintro;
+        screen.pause().stop().destroy();
+        assertEquals("leaving the screen releases the player", ShadowMediaPlayer.State.END, shadowOf(second).getState());
     }
 
     @Test

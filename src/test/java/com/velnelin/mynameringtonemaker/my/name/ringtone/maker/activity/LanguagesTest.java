@@ -67,4 +67,18 @@ public class LanguagesTest {
         assertTrue(screen.isFinishing());
         assertNull(shadowOf(screen).getNextStartedActivity());
     }
+
+    @Test
+    public void backFromTheMakerOpensOneFreshMaker() {
+        SplashActivity.interstitial = null;
+        SplashActivity.timeCompleted = false;
+        SplashActivity.adCount = 1;
+        Ringtonemaker.click = 1;
+        Languages screen = open(0);
+        screen.onBackPressed();
+        assertEquals(Ringtonemaker.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertNull("opened once", shadowOf(screen).getNextStartedActivity());
+        assertTrue(screen.isFinishing());
+        assertEquals(0, Ringtonemaker.click);
+    }
 }

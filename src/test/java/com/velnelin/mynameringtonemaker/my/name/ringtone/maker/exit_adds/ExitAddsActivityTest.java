@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
@@ -112,5 +113,12 @@ public class ExitAddsActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
 
         assertEquals(teal, themeColour(open()));
+    }
+
+    @Test
+    public void destroyingThePageStopsItsScheduler() {
+        ActivityController<ExitAddsActivity> page = Robolectric.buildActivity(ExitAddsActivity.class).setup();
+        page.destroy();
+        assertTrue(page.get().scheduler.isShutdown());
     }
 }
