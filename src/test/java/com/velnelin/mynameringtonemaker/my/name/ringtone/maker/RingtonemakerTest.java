@@ -60,7 +60,7 @@ public class RingtonemakerTest {
         assertEquals("Anna", lastTts().getLastSynthesizeToFileText());
         assertTrue(new File(folder, "Anna.wav").isFile());
         AudioList list = Robolectric.buildActivity(AudioList.class).setup().get();
-        assertEquals("Anna.wav", list.recordedlist.get(0).tittle);
+        assertEquals("Anna.wav", list.recordedlist.get(0).title);
     }
 
     @Test

@@ -241,9 +241,9 @@ public class AudioList extends AppCompatActivity
                 String data = file.getAbsolutePath();
                 // Resolves a MediaStore content URI for each file. That URI is what later gets set
                 // as the ringtone, and the lookup may insert a new MediaStore row.
-                Uri fileUri = getImageContentUri(getApplicationContext(), file);
+                Uri fileUri = getAudioContentUri(getApplicationContext(), file);
                 long filesize = file.length();
-                mp3.setTittle(title);
+                mp3.setTitle(title);
                 mp3.setUri(String.valueOf(fileUri));
                 mp3.setDataindex(data);
                 mp3.setArtist("<unknown>");
@@ -316,9 +316,9 @@ public class AudioList extends AppCompatActivity
      * EXTERNAL_CONTENT_URI/<id> when a row exists. Otherwise it inserts a new row for an existing
      * file, or returns null if the file is gone. The cursor is closed on both query paths.
      */
-    public static Uri getImageContentUri(Context context, File imageFile)
+    public static Uri getAudioContentUri(Context context, File audioFile)
     {
-        String filePath = imageFile.getAbsolutePath();
+        String filePath = audioFile.getAbsolutePath();
         Cursor cursor = context.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new String[]{"_id"}, "_data=? ", new String[]{filePath}, null);
         if (cursor != null && cursor.moveToFirst())
         {
@@ -331,7 +331,7 @@ public class AudioList extends AppCompatActivity
         {
             cursor.close();
         }
-        if (!imageFile.exists())
+        if (!audioFile.exists())
         {
             return null;
         }
@@ -555,7 +555,7 @@ public class AudioList extends AppCompatActivity
 
         @Override
         public void onBindViewHolder(@NonNull final Recycledupli.MyViewHolder holder, final int position) {
-            holder.title.setText(recordings.get(position).tittle);
+            holder.title.setText(recordings.get(position).title);
 
             holder.mobilering.setOnClickListener(new View.OnClickListener()
             {
@@ -836,7 +836,7 @@ public class AudioList extends AppCompatActivity
                   // maps to file 5.
                   final int itemIndex = (Integer) mRecyclerViewItems_positions.get(position);
                   MenuItemViewHolder menuHolder = (MenuItemViewHolder) holder;
-                  menuHolder.title.setText(contactl.get(itemIndex).tittle);
+                  menuHolder.title.setText(contactl.get(itemIndex).title);
                   menuHolder.mobilering.setOnClickListener(new View.OnClickListener() {
                       @Override
                       public void onClick(View v) {

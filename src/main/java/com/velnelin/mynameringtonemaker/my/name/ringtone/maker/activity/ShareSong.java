@@ -26,7 +26,7 @@ public class ShareSong extends AppCompatActivity {
             public void onClick(View v) {
                 Intent share = new Intent(Intent.ACTION_SEND);
                 share.setType("audio/*");
-                share.putExtra(Intent.EXTRA_STREAM, AudioList.getImageContentUri(getApplicationContext(), file));
+                share.putExtra(Intent.EXTRA_STREAM, AudioList.getAudioContentUri(getApplicationContext(), file));
                 startActivity(Intent.createChooser(share, getString(R.string.share_ringtone)));
             }
         });

@@ -101,7 +101,7 @@ public class SplashActivity extends AppCompatActivity {
             builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                 @Override
                 public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
-                    launchNativeAds.setUnifieNativeAppAd(unifiedNativeAd);
+                    launchNativeAds.setUnifiedNativeAppAd(unifiedNativeAd);
                     launchNativeAds.setUnifiedNativeAppAdLoaded();
                 }
             });
@@ -125,7 +125,7 @@ public class SplashActivity extends AppCompatActivity {
             builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                 @Override
                 public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
-                    settingsNativeAds.setUnifieNativeAppAd(unifiedNativeAd);
+                    settingsNativeAds.setUnifiedNativeAppAd(unifiedNativeAd);
                     settingsNativeAds.setUnifiedNativeAppAdLoaded();
                 }
             });

@@ -4,15 +4,15 @@ package com.velnelin.mynameringtonemaker.my.name.ringtone.maker.adapter;
  * One saved ringtone file as AudioList shows it.
  */
 public class Mp3 {
-    public String tittle;
+    public String title;
     public String dataindex;
     private String uri;
     private String artist;
     private int size;
     private String format;
 
-    public void setTittle(String tittle) {
-        this.tittle = tittle;
+    public void setTitle(String title) {
+        this.title = title;
     }
 
     public String getUri() {
