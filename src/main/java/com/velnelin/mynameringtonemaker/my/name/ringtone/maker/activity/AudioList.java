@@ -64,7 +64,7 @@ public class AudioList extends AppCompatActivity
     private Dialog delete_dialog;
     private CardView noaudio;
     private RecyclerView recyclerdupli;
-    private Recycledupli readpterdup;
+    private Recycledupli adapterdup;
     public  RecyclerView.LayoutManager layoutManagerdup;
     public static int NUMBER_OF_ADS = 0;
     public static int ITEMS_PER_AD = 6;
@@ -144,11 +144,11 @@ public class AudioList extends AppCompatActivity
                     else
                     {
                         this.recyclerdupli = (RecyclerView) findViewById( R.id.audioscreated);
-                        this.readpterdup = new Recycledupli(getApplicationContext(),this.recordedlist);
+                        this.adapterdup = new Recycledupli(getApplicationContext(),this.recordedlist);
                         this.layoutManagerdup =
                                 new LinearLayoutManager(getApplicationContext());
                         this.recyclerdupli.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
-                        this.recyclerdupli.setAdapter(readpterdup);
+                        this.recyclerdupli.setAdapter(adapterdup);
                         this.noaudio.setVisibility(View.GONE);
                     }
                 }
@@ -163,11 +163,11 @@ public class AudioList extends AppCompatActivity
                 else
                 {
                     this.recyclerdupli = (RecyclerView) findViewById( R.id.audioscreated);
-                    this.readpterdup = new Recycledupli(getApplicationContext(),this.recordedlist);
+                    this.adapterdup = new Recycledupli(getApplicationContext(),this.recordedlist);
                     this.layoutManagerdup =
                             new LinearLayoutManager(getApplicationContext());
                     this.recyclerdupli.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
-                    this.recyclerdupli.setAdapter(readpterdup);
+                    this.recyclerdupli.setAdapter(adapterdup);
                     this.noaudio.setVisibility(View.GONE);
                 }
             }
@@ -458,8 +458,8 @@ public class AudioList extends AppCompatActivity
             this.mpintro.stop();
         }
         this.clickpos = -1;
-        if (this.readpterdup != null) {
-            this.readpterdup.notifyDataSetChanged();
+        if (this.adapterdup != null) {
+            this.adapterdup.notifyDataSetChanged();
         }
         if (this.audioAdapter != null) {
             this.audioAdapter.notifyDataSetChanged();
@@ -473,8 +473,8 @@ public class AudioList extends AppCompatActivity
             this.mpintro.release();
         }
         this.clickpos = -1;
-        if (this.readpterdup != null) {
-            this.readpterdup.notifyDataSetChanged();
+        if (this.adapterdup != null) {
+            this.adapterdup.notifyDataSetChanged();
         }
         super.onDestroy();
     }
@@ -484,8 +484,8 @@ public class AudioList extends AppCompatActivity
             this.mpintro.stop();
         }
         this.clickpos = -1;
-        if (this.readpterdup != null) {
-            this.readpterdup.notifyDataSetChanged();
+        if (this.adapterdup != null) {
+            this.adapterdup.notifyDataSetChanged();
         }
         super.onPause();
     }
@@ -497,8 +497,8 @@ public class AudioList extends AppCompatActivity
 
         }
         this.clickpos = -1;
-        if (this.readpterdup != null) {
-            this.readpterdup.notifyDataSetChanged();
+        if (this.adapterdup != null) {
+            this.adapterdup.notifyDataSetChanged();
         }
         super.onStop();
 
@@ -592,9 +592,6 @@ public class AudioList extends AppCompatActivity
                     }
                 }
             });
-            // Converts bytes to whole KiB by integer division. For example, 5000 bytes gives 4.
-            int p = recordings.get(position).getSize();
-            p = p / 1024;
             // clickpos marks the single row whose pause icon is shown. A value of -1 means no row
             // is playing.
             if(clickpos != position)
@@ -633,7 +630,7 @@ public class AudioList extends AppCompatActivity
                         mpintro.start();
                         mpintro.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                             @Override
-                            public void onCompletion(MediaPlayer mediaPla)
+                            public void onCompletion(MediaPlayer mediaPlayer)
                             {
 
                                 holder.playsound.setVisibility(View.VISIBLE);
@@ -698,19 +695,19 @@ public class AudioList extends AppCompatActivity
                 @Override
                 public void onClick(View view){
                     LayoutInflater li = (LayoutInflater)getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                    final View models2 = li.inflate(R.layout.deletedialog, null);
+                    final View dialogView = li.inflate(R.layout.deletedialog, null);
                     delete_dialog = new Dialog(AudioList.this, R.style.DialogSlideAnim);
                     delete_dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                    delete_dialog.setContentView(models2);
+                    delete_dialog.setContentView(dialogView);
                     delete_dialog.getWindow().setGravity(Gravity.CENTER);
                     delete_dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     delete_dialog.setCancelable(true);
                     delete_dialog.show();
-                    final Button cancel = models2.findViewById(R.id.btn1);
-                    final Button done = models2.findViewById(R.id.btn);
+                    final Button delete = dialogView.findViewById(R.id.btn1);
+                    final Button cancel = dialogView.findViewById(R.id.btn);
                     // The button with the R.id.btn1 id performs the delete, and R.id.btn only
                     // closes the dialog.
-                    cancel.setOnClickListener(new View.OnClickListener() {
+                    delete.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view)
                         {
@@ -731,7 +728,7 @@ public class AudioList extends AppCompatActivity
                         }
                     });
 
-                    done.setOnClickListener(new View.OnClickListener() {
+                    cancel.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view)
                         {
@@ -753,7 +750,7 @@ public class AudioList extends AppCompatActivity
 
   /**
    * The adapter for the mixed list. Row positions count ads, so file rows must be mapped to a
-   * recordedlist index through mRecyclerViewItems_positions. contactl, clickpos and the share
+   * recordedlist index through mRecyclerViewItems_positions. recordings, clickpos and the share
    * intents all use that mapped index, never the row position.
    */
   public class Audiolist_online extends RecyclerView.Adapter<RecyclerView.ViewHolder>
@@ -767,15 +764,15 @@ public class AudioList extends AppCompatActivity
       private final Context mContext;
       private final List<Object> mRecyclerViewItems;
       private final List<Object> mRecyclerViewItems_positions;
-      public ArrayList<Mp3> contactl;
+      public ArrayList<Mp3> recordings;
       DisplayMetrics displayMetrics;
-      public Audiolist_online(Context context,ArrayList<Mp3> cl,List<Object> recyclerViewItems,List<Object> recyclerViewItems_positions)
+      public Audiolist_online(Context context,ArrayList<Mp3> recordings,List<Object> recyclerViewItems,List<Object> recyclerViewItems_positions)
       {
           this.mContext = context;
           this.mRecyclerViewItems = recyclerViewItems;
           this.mRecyclerViewItems_positions=recyclerViewItems_positions;
           displayMetrics= mContext.getResources().getDisplayMetrics();
-          this.contactl=cl;
+          this.recordings=recordings;
 
 
       }
@@ -836,7 +833,7 @@ public class AudioList extends AppCompatActivity
                   // maps to file 5.
                   final int itemIndex = (Integer) mRecyclerViewItems_positions.get(position);
                   MenuItemViewHolder menuHolder = (MenuItemViewHolder) holder;
-                  menuHolder.title.setText(contactl.get(itemIndex).title);
+                  menuHolder.title.setText(recordings.get(itemIndex).title);
                   menuHolder.mobilering.setOnClickListener(new View.OnClickListener() {
                       @Override
                       public void onClick(View v) {
@@ -845,7 +842,7 @@ public class AudioList extends AppCompatActivity
                                   RingtoneManager.setActualDefaultRingtoneUri(
                                           mContext,
                                           RingtoneManager.TYPE_RINGTONE,
-                                          Uri.parse(contactl.get(itemIndex).getUri()));
+                                          Uri.parse(recordings.get(itemIndex).getUri()));
                                   Toast.makeText(mContext.getApplicationContext(), mContext.getResources().getString(R.string.default_ringtone_success_message), Toast.LENGTH_SHORT).show();
                               } else {
                                   Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
@@ -857,13 +854,11 @@ public class AudioList extends AppCompatActivity
                               RingtoneManager.setActualDefaultRingtoneUri(
                                       mContext,
                                       RingtoneManager.TYPE_RINGTONE,
-                                      Uri.parse(contactl.get(itemIndex).getUri()));
+                                      Uri.parse(recordings.get(itemIndex).getUri()));
                               Toast.makeText(mContext.getApplicationContext(), mContext.getResources().getString(R.string.default_ringtone_success_message), Toast.LENGTH_SHORT).show();
                           }
                       }
                   });
-                  int p = contactl.get(itemIndex).getSize();
-                  p = p / 1024;
                   // clickpos holds a file index here, not a row position, so it must be compared
                   // with itemIndex.
                   if (clickpos != itemIndex) {
@@ -889,13 +884,13 @@ public class AudioList extends AppCompatActivity
                           menuHolder.pausesound.setVisibility(View.VISIBLE);
                           menuHolder.playsound.setVisibility(View.GONE);
 
-                          String data = contactl.get(itemIndex).dataindex;
+                          String data = recordings.get(itemIndex).dataindex;
                           mpintro = MediaPlayer.create(mContext, Uri.parse(data));
                           if (mpintro != null) {
                               mpintro.start();
                               mpintro.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                                   @Override
-                                  public void onCompletion(MediaPlayer mediaPla) {
+                                  public void onCompletion(MediaPlayer mediaPlayer) {
 
                                       menuHolder.playsound.setVisibility(View.VISIBLE);
                                       menuHolder.pausesound.setVisibility(View.GONE);
@@ -1065,17 +1060,17 @@ public class AudioList extends AppCompatActivity
                       @Override
                       public void onClick(View view) {
                           LayoutInflater li = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                          final View models2 = li.inflate(R.layout.deletedialog, null);
+                          final View dialogView = li.inflate(R.layout.deletedialog, null);
                           delete_dialog = new Dialog(mContext, R.style.DialogSlideAnim);
                           delete_dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                          delete_dialog.setContentView(models2);
+                          delete_dialog.setContentView(dialogView);
                           delete_dialog.getWindow().setGravity(Gravity.CENTER);
                           delete_dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                           delete_dialog.setCancelable(true);
                           delete_dialog.show();
-                          final Button cancel = models2.findViewById(R.id.btn1);
-                          final Button done = models2.findViewById(R.id.btn);
-                          cancel.setOnClickListener(new View.OnClickListener() {
+                          final Button delete = dialogView.findViewById(R.id.btn1);
+                          final Button cancel = dialogView.findViewById(R.id.btn);
+                          delete.setOnClickListener(new View.OnClickListener() {
                               @Override
                               public void onClick(View view) {
                                   File f1 = new File(recordedlist.get(itemIndex).getDataindex());
@@ -1092,7 +1087,7 @@ public class AudioList extends AppCompatActivity
                               }
                           });
 
-                          done.setOnClickListener(new View.OnClickListener() {
+                          cancel.setOnClickListener(new View.OnClickListener() {
                               @Override
                               public void onClick(View view) {
                                   delete_dialog.cancel();

@@ -35,10 +35,6 @@ public class Mp3 {
         this.artist = artist;
     }
 
-    public int getSize() {
-        return size;
-    }
-
     public void setSize(int size) {
         this.size = size;
     }
