@@ -78,16 +78,16 @@ public class AudioList extends AppCompatActivity
         super.onCreate(savedInstanceState);
         getWindow().setFlags( WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView( R.layout.activity_audio_list);
-        ImageView imageView = (ImageView) findViewById( R.id.image_tb);
+        ImageView imageView = findViewById( R.id.image_tb);
         imageView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 AudioList.this.onBackPressed();
             }
         });
-        this.noaudio = (CardView) findViewById( R.id.noaudio);
+        this.noaudio = findViewById( R.id.noaudio);
         this.recordedlist = new ArrayList<>();
         loaddata();
-        mRecyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        mRecyclerView = findViewById(R.id.recyclerView);
         // Ads are only mixed in when there is at least one file, the network is up, and the splash
         // screen preloaded at least one native ad. Otherwise the plain list in R.id.audioscreated
         // is used.
@@ -143,7 +143,7 @@ public class AudioList extends AppCompatActivity
                     }
                     else
                     {
-                        this.recyclerdupli = (RecyclerView) findViewById( R.id.audioscreated);
+                        this.recyclerdupli = findViewById( R.id.audioscreated);
                         this.adapterdup = new Recycledupli(getApplicationContext(),this.recordedlist);
                         this.layoutManagerdup =
                                 new LinearLayoutManager(getApplicationContext());
@@ -162,7 +162,7 @@ public class AudioList extends AppCompatActivity
                 }
                 else
                 {
-                    this.recyclerdupli = (RecyclerView) findViewById( R.id.audioscreated);
+                    this.recyclerdupli = findViewById( R.id.audioscreated);
                     this.adapterdup = new Recycledupli(getApplicationContext(),this.recordedlist);
                     this.layoutManagerdup =
                             new LinearLayoutManager(getApplicationContext());
@@ -565,7 +565,7 @@ public class AudioList extends AppCompatActivity
                     // From API 24 on, changing the default ringtone needs the write-settings
                     // grant. Without it, the user is sent to the system screen for this package
                     // instead.
-                    if(Build.VERSION.SDK_INT >= 24){
+                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
                         if (Settings.System.canWrite(getApplicationContext()))
                         {
                             RingtoneManager.setActualDefaultRingtoneUri(
@@ -837,7 +837,7 @@ public class AudioList extends AppCompatActivity
                   menuHolder.mobilering.setOnClickListener(new View.OnClickListener() {
                       @Override
                       public void onClick(View v) {
-                          if (Build.VERSION.SDK_INT >= 24) {
+                          if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                               if (Settings.System.canWrite(mContext)) {
                                   RingtoneManager.setActualDefaultRingtoneUri(
                                           mContext,
@@ -1142,13 +1142,13 @@ public class AudioList extends AppCompatActivity
           MenuItemViewHolder(View view)
           {
               super(view);
-              title=(TextView)view.findViewById(R.id.row_title1);
-              playsound=(ImageView)view.findViewById(R.id.playsound);
-              pausesound=(ImageView)view.findViewById(R.id.pausesound);
-              sharesound=(ImageView)view.findViewById(R.id.shareau);
-              editoptions=(ImageView)view.findViewById(R.id.deletea);
+              title=view.findViewById(R.id.row_title1);
+              playsound=view.findViewById(R.id.playsound);
+              pausesound=view.findViewById(R.id.pausesound);
+              sharesound=view.findViewById(R.id.shareau);
+              editoptions=view.findViewById(R.id.deletea);
               audioitem=view.findViewById(R.id.audioitem);
-              mobilering =(CardView) view.findViewById(R.id.mobiler);
+              mobilering = view.findViewById(R.id.mobiler);
 
               itemView.setOnClickListener(this);
           }

@@ -142,7 +142,7 @@ public class Languages extends AppCompatActivity {
 
         // The image in the custom toolbar acts as the back button and uses the same ad-aware back
         // handling.
-        ImageView mytoolbar = (ImageView) findViewById(R.id.image_tb);
+        ImageView mytoolbar = findViewById(R.id.image_tb);
         mytoolbar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -150,29 +150,29 @@ public class Languages extends AppCompatActivity {
             }
         });
 
-        ukLanguageRow = (LinearLayout) findViewById(R.id.uk);
-        usLanguageRow = (LinearLayout) findViewById(R.id.us);
-        canadaLanguageRow = (LinearLayout) findViewById(R.id.canada);
-        chinaLanguageRow = (LinearLayout) findViewById(R.id.china);
-        franceLanguageRow = (LinearLayout) findViewById(R.id.france);
-        frenchLanguageRow = (LinearLayout) findViewById(R.id.french);
-        germanLanguageRow = (LinearLayout) findViewById(R.id.german);
-        italyLanguageRow = (LinearLayout) findViewById(R.id.italy);
-        japanLanguageRow = (LinearLayout) findViewById(R.id.japan);
-        koreaLanguageRow = (LinearLayout) findViewById(R.id.korea);
-        taiwanLanguageRow = (LinearLayout) findViewById(R.id.taiwan);
+        ukLanguageRow = findViewById(R.id.uk);
+        usLanguageRow = findViewById(R.id.us);
+        canadaLanguageRow = findViewById(R.id.canada);
+        chinaLanguageRow = findViewById(R.id.china);
+        franceLanguageRow = findViewById(R.id.france);
+        frenchLanguageRow = findViewById(R.id.french);
+        germanLanguageRow = findViewById(R.id.german);
+        italyLanguageRow = findViewById(R.id.italy);
+        japanLanguageRow = findViewById(R.id.japan);
+        koreaLanguageRow = findViewById(R.id.korea);
+        taiwanLanguageRow = findViewById(R.id.taiwan);
 
-        ukSelectedIcon = (ImageButton) findViewById(R.id.uksel);
-        englishSelectedIcon = (ImageButton) findViewById(R.id.useng);
-        canadaSelectedIcon = (ImageButton) findViewById(R.id.canadasel);
-        chinaSelectedIcon = (ImageButton) findViewById(R.id.chinasel);
-        franceSelectedIcon = (ImageButton) findViewById(R.id.francesel);
-        frenchSelectedIcon = (ImageButton) findViewById(R.id.frenchsel);
-        germanSelectedIcon = (ImageButton) findViewById(R.id.germansel);
-        italySelectedIcon = (ImageButton) findViewById(R.id.italysel);
-        japanSelectedIcon = (ImageButton) findViewById(R.id.japansel);
-        koreaSelectedIcon = (ImageButton) findViewById(R.id.koresel);
-        taiwanSelectedIcon = (ImageButton) findViewById(R.id.taiwansel);
+        ukSelectedIcon = findViewById(R.id.uksel);
+        englishSelectedIcon = findViewById(R.id.useng);
+        canadaSelectedIcon = findViewById(R.id.canadasel);
+        chinaSelectedIcon = findViewById(R.id.chinasel);
+        franceSelectedIcon = findViewById(R.id.francesel);
+        frenchSelectedIcon = findViewById(R.id.frenchsel);
+        germanSelectedIcon = findViewById(R.id.germansel);
+        italySelectedIcon = findViewById(R.id.italysel);
+        japanSelectedIcon = findViewById(R.id.japansel);
+        koreaSelectedIcon = findViewById(R.id.koresel);
+        taiwanSelectedIcon = findViewById(R.id.taiwansel);
 
 
         // Restores the saved choice when the screen opens. A missing key reads as 0 (UK), and any

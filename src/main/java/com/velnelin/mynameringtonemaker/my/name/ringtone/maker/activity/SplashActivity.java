@@ -156,7 +156,7 @@ public class SplashActivity extends AppCompatActivity {
                 }).build();
 
         AdRequest adRequest = new AdRequest.Builder().build();
-        adLoader.loadAds(adRequest, SplashActivity.this.NUMBER_OF_ADS);
+        adLoader.loadAds(adRequest, NUMBER_OF_ADS);
     }
 
     @Override

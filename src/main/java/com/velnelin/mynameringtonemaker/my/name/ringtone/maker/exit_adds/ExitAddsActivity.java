@@ -71,18 +71,18 @@ public class ExitAddsActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.exit_adds_layout);
 
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         } else {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
-        final MyGridView gridView = (MyGridView) findViewById(R.id.gridView);
-        darkbluecolor_1 = (RelativeLayout) findViewById(R.id.darkbluecolor_1);
-        darkbluecolor_2 = (LinearLayout) findViewById(R.id.darkbluecolor_2);
-        lightbluecolor = (LinearLayout) findViewById(R.id.lightbluecolor);
-        headerText = (TextView) findViewById(R.id.textdes);
+        final MyGridView gridView = findViewById(R.id.gridView);
+        darkbluecolor_1 = findViewById(R.id.darkbluecolor_1);
+        darkbluecolor_2 = findViewById(R.id.darkbluecolor_2);
+        lightbluecolor = findViewById(R.id.lightbluecolor);
+        headerText = findViewById(R.id.textdes);
         SpannableString spans = new SpannableString("Trending Apps (Ads)");
-        spans.setSpan(new RelativeSizeSpan((float) 0.8), 14, spans.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spans.setSpan(new RelativeSizeSpan(0.8f), 14, spans.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         headerText.setText(spans);
         exitAdsDataFromPhoneArrayList = new ArrayList<>();
 
@@ -237,8 +237,8 @@ public class ExitAddsActivity extends Activity {
         });
 
 
-        Button yes = (Button) findViewById(R.id.btnyes);
-        Button no = (Button) findViewById(R.id.btnno);
+        Button yes = findViewById(R.id.btnyes);
+        Button no = findViewById(R.id.btnno);
         /** Both buttons advance the color theme state and close the page **/
         yes.setOnClickListener(new View.OnClickListener() {
 
@@ -300,7 +300,7 @@ public class ExitAddsActivity extends Activity {
             gridView.setExpanded(false);
             DisplayMetrics displayMetrics = new DisplayMetrics();
             getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-            float gridHeight = displayMetrics.heightPixels / (float) 2.25;
+            float gridHeight = displayMetrics.heightPixels / 2.25f;
             gridView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) gridHeight));
         } else {
             gridView.setExpanded(true);

@@ -74,9 +74,9 @@ public class GridAdapter extends BaseAdapter {
         }
 
 
-        final TextView textView = (TextView) gridview.findViewById(R.id.grid_text);
-        final ImageView imageView = (ImageView) gridview.findViewById(R.id.grid_image);
-        final RelativeLayout rl = (RelativeLayout) gridview.findViewById(R.id.root);
+        final TextView textView = gridview.findViewById(R.id.grid_text);
+        final ImageView imageView = gridview.findViewById(R.id.grid_image);
+        final RelativeLayout rl = gridview.findViewById(R.id.root);
 
         textView.setText(dataArrayList.get(position).getAppName());
         textView.setGravity(Gravity.CENTER);
