@@ -802,7 +802,7 @@ public class Languages extends AppCompatActivity {
      * Locale.getAvailableLocales(). A language-only locale does not match a country-specific one,
      * or the other way round. The result is boxed but is never null.
      */
-    private Boolean checklocaleavailable(Locale varLocale) {
+    private Boolean checklocaleavailable(Locale locale) {
 
 
         // The available list is fetched on every call, so nothing is cached between taps.
@@ -817,7 +817,7 @@ public class Languages extends AppCompatActivity {
 
         // contains() uses Locale.equals, so matching is exact on all fields, not by language
         // prefix.
-        if (locList.contains(varLocale)) {
+        if (locList.contains(locale)) {
             languageavailable = true;
         }
 

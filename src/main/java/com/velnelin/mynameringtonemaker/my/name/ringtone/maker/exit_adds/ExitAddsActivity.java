@@ -312,17 +312,17 @@ public class ExitAddsActivity extends Activity {
     public String getSelectedAdsDataFromPhone() {
         StringBuilder text = new StringBuilder();
 
-        File sdcard = new File(exitAdsFilePath);
+        File exitAdsFile = new File(exitAdsFilePath);
 
 
         //Read text from file
-        if (sdcard.exists()) {
+        if (exitAdsFile.exists()) {
             BufferedReader br = null;
 
             try {
                 String sCurrentLine;
 
-                br = new BufferedReader(new FileReader(sdcard));
+                br = new BufferedReader(new FileReader(exitAdsFile));
 
                 while ((sCurrentLine = br.readLine()) != null) {
                     text.append(sCurrentLine);
